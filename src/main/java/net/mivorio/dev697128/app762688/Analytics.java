@@ -1,0 +1,39 @@
+package net.mivorio.dev697128.app762688;
+
+import com.flurry.android.a;
+
+import java.util.HashMap;
+
+public final class Analytics {
+    public static void logPageView(String activityType) {
+        // Nothing is built or logged while isEnabled returns false.
+        if (isEnabled()) {
+            HashMap<String, String> logParams = new HashMap<String, String>();
+            logParams.put("package_name", "net.mivorio.dev697128.app762688");
+            // A null or empty activity type omits the key, so only package_name is sent.
+            if (activityType != null && !activityType.equals("")) {
+                logParams.put("activity_type", activityType);
+            }
+            a.a("page_view", logParams);
+        }
+    }
+
+    public static boolean isEnabled() {
+        return a.a();
+    }
+
+    public static void endSession() {
+        if (isEnabled()) {
+            a.b();
+        }
+    }
+
+
+    public static void logBannerAd() {
+        if (isEnabled()) {
+            HashMap<String, String> logParams = new HashMap<String, String>();
+            logParams.put("package_name", "net.mivorio.dev697128.app762688");
+            a.a("banner_ad", logParams);
+        }
+    }
+}
