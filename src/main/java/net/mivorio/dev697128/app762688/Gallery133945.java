@@ -447,7 +447,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 						// arrives.
 						permissionRequestCode = 2;
 						selectedPosition = index;
-						if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) 
+						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) 
 										!= PackageManager.PERMISSION_GRANTED) {
 								if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 									String message = getString(R.string.file_save_permission_request);
@@ -468,11 +468,11 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 												} 
 											}
 									};
-									new android.support.v7.app.c.a(this)
-										.b(message)
-										.a(onClickListener)
-										.b(onClickListener)
-										.a()
+									new android.support.v7.app.AlertDialog.Builder(this)
+										.setMessage(message)
+										.setPositiveButton(android.R.string.ok, onClickListener)
+										.setNegativeButton(android.R.string.cancel, onClickListener)
+										.create()
 										.show();
 								} else {
 

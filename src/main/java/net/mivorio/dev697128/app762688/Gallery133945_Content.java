@@ -226,10 +226,10 @@ public class Gallery133945_Content extends MivorioActivity
                 };
 
                 new AlertDialog.Builder(this)
-                        .b(rationale)
-                        .a(dialogListener)
-                        .b(dialogListener)
-                        .a()
+                        .setMessage(rationale)
+                        .setPositiveButton(android.R.string.ok, dialogListener)
+                        .setNegativeButton(android.R.string.cancel, dialogListener)
+                        .create()
                         .show();
             } else {
                 ActivityCompat.requestPermissions(this,
@@ -755,11 +755,11 @@ public class Gallery133945_Content extends MivorioActivity
     }
     
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int state) {
     }
     
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While scrolling, both this page and the next can be on screen, so both get the current
         // caption state without animation. position + 1 past the last page is ignored.
         setFragmentCaptions(position, captionsVisible, false);  // current
@@ -767,7 +767,7 @@ public class Gallery133945_Content extends MivorioActivity
     }
     
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.pager.pendingSelection = null;
         // Applies the current caption state to the page at position.
         setFragmentCaptions(position, captionsVisible, false);  // current

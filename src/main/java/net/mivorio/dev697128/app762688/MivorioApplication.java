@@ -1,0 +1,19 @@
+package net.mivorio.dev697128.app762688;
+
+import android.app.Application;
+
+public class MivorioApplication extends Application {
+
+    private static MivorioApplication instance;
+
+    public static MivorioApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        com.flurry.android.a.startSession(new Analytics$1());
+    }
+}

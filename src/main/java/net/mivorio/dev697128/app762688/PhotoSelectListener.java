@@ -1,0 +1,5 @@
+package net.mivorio.dev697128.app762688;
+
+public interface PhotoSelectListener {
+    void openPhotoDetail(int index);
+}
