@@ -26,7 +26,7 @@ public class DetailPageTest {
         return controller;
     }
 
-    private static View page(Gallery133945_Content activity, int position) {
+    static View page(Gallery133945_Content activity, int position) {
         return activity.adapter.pageFragments.get(position).get().getView();
     }
 
