@@ -2,6 +2,8 @@ package net.mivorio.dev697128.app762688;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
+import com.android.internal.view.menu.MenuBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -129,5 +133,20 @@ public class ShareAndWallpaperTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(app.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRestrictedDeviceOffersNoWallpaperOnThePhotoPage() {
+        ShadowBuild.setManufacturer("Amazon");
+        Gallery133945_Content detail = DetailPageTest.open(0).get();
+        MenuBuilder options = new MenuBuilder(detail);
+        detail.onCreateOptionsMenu(options);
+        assertNull(options.findItem(R.id.set_as_wallpaper));
+        assertNotNull(options.findItem(R.id.captions));
+
+        ContextMenuBuilder longPressMenu = new ContextMenuBuilder(detail);
+        photoOfCurrentPage(detail).createContextMenu(longPressMenu);
+        assertEquals(1, longPressMenu.size());
+        assertEquals(3, longPressMenu.getItem(0).getGroupId());
     }
 }
