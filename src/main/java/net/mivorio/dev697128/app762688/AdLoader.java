@@ -13,6 +13,16 @@ public final class AdLoader {
             new NoAdBannerHandler(), new NoAdNativeHandler(), new NoAdVideoHandler(), new NoAdInterstitialHandler()
     };
 
+    static {
+        // Highest priority first.
+        Arrays.sort(handlers, new Comparator<BaseAdHandler>() {
+            @Override
+            public int compare(BaseAdHandler first, BaseAdHandler second) {
+                return second.getPriority() - first.getPriority();
+            }
+        });
+    }
+
     private AdLoader() {
     }
 
@@ -32,17 +42,7 @@ public final class AdLoader {
     }
 
     private static boolean placeAd(Activity activity, ViewGroup layout) {
-        if (layout == null) {
-            return false;
-        }
-        BaseAdHandler[] sorted = handlers.clone();
-        Arrays.sort(sorted, new Comparator<BaseAdHandler>() {
-            @Override
-            public int compare(BaseAdHandler first, BaseAdHandler second) {
-                return second.getPriority() - first.getPriority();
-            }
-        });
-        for (BaseAdHandler handler : sorted) {
+        for (BaseAdHandler handler : handlers) {
             if (handler.isEnabled() && handler.canShowOn(activity, layout) && handler.onAdPlaced(activity, layout, 0)) {
                 return true;
             }
