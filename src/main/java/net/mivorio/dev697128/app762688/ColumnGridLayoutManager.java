@@ -13,9 +13,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference<>(null);
     protected int spanCount;
+    /** The count given at construction, from which the ideal column width is derived. */
+    private final int initialSpanCount;
 
     public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
+        initialSpanCount = spanCount;
     }
 
     /**
@@ -34,7 +37,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 if (DisplayUtils.isAutoColumnsEnabled(c)) {
                     int width = rv.getWidth();
                     int ideal = DisplayUtils.getReferenceWidth(c);
-                    ideal = ideal / spanCount;
+                    ideal = ideal / initialSpanCount;
                     int bestScore = Integer.MAX_VALUE;
                     int previousScore = Integer.MAX_VALUE;
                     int span = spanCount;

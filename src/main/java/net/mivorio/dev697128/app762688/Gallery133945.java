@@ -141,9 +141,10 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
                     sendBroadcast(broadIntent);
 
                 } catch(IOException e) {
-                    // After an IOException, resultUri is still returned even though the copy may
-                    // not have been written.
+                    // After an IOException, resultUri is still returned, but the partial copy is
+                    // deleted so that setAsWallpaper finds no file to offer.
                     e.printStackTrace();
+                    file.delete();
                 }
             }
         }
@@ -211,7 +212,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 		String[] photoFileArray = this.getResources().getStringArray(R.array.Gallery133945_photo_files);
 		// position must be within the photo_files array. An empty entry yields "", which every
 		// caller treats as "no photo".
-		if (photoFileArray[position] != "") {
+		if (!"".equals(photoFileArray[position])) {
 			result = "Gallery133945/gallery_762688_697128_133945/" + photoFileArray[position];
 		}
 		return result;
@@ -258,6 +259,8 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 
 							wallpaperURI = getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null)
+							cursor.close();
 
 						if (wallpaperURI != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -288,6 +291,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 											InputStream inputStream = getResources().getAssets().open(pathFromPosition);
 											WallpaperManager wm = WallpaperManager.getInstance(this);
 											wm.setStream(inputStream);
+											inputStream.close();
 											getActivityTitleForAnalytics();
 										}
 									} catch (IOException e) {
@@ -314,6 +318,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 							InputStream inputStream = getResources().getAssets().open(pathFromPosition);
 							WallpaperManager wm = WallpaperManager.getInstance(this);
 							wm.setStream(inputStream);
+							inputStream.close();
 							getActivityTitleForAnalytics();
 						}
 					} catch (IOException e) {

@@ -151,8 +151,8 @@ public class Gallery133945_Content extends MivorioActivity
                 }
 
                 // saveUri is assigned before the copy, so it is returned even when the copy
-                // throws; setAsWallpaper looks up the MediaStore row and checks that the file
-                // exists before it uses the URI.
+                // throws; the partial file is then deleted, and setAsWallpaper looks up the
+                // MediaStore row and checks that the file exists before it uses the URI.
                 if (imageFile != null) {
                     try {
                         copyAssetToFile(getResources().getAssets().openFd(assetPath), imageFile);
@@ -163,6 +163,7 @@ public class Gallery133945_Content extends MivorioActivity
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, saveUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageFile.delete();
                     }
                 }
             }
@@ -346,7 +347,7 @@ public class Gallery133945_Content extends MivorioActivity
         Resources res = getResources();
         String[] photoFiles = res.getStringArray(R.array.Gallery133945_photo_files);
 
-        if (index >= 0 && index < photoFiles.length && photoFiles[index] != "") {
+        if (index >= 0 && index < photoFiles.length && !"".equals(photoFiles[index])) {
             assetPath = "Gallery133945/gallery_762688_697128_133945/" + photoFiles[index];
         }
 
@@ -386,6 +387,7 @@ public class Gallery133945_Content extends MivorioActivity
                             values.put(MediaStore.Images.Media.DATA, path);
                             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (c != null) c.close();
 
                         if (uri != null) {
                             Intent detailIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -416,6 +418,7 @@ public class Gallery133945_Content extends MivorioActivity
                                                 InputStream is = getResources().getAssets().open(assetPath);
                                                 WallpaperManager wm = WallpaperManager.getInstance(this);
                                                 wm.setStream(is);
+                                                is.close();
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
@@ -438,6 +441,7 @@ public class Gallery133945_Content extends MivorioActivity
                         InputStream is = getResources().getAssets().open(assetPath);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(is);
+                        is.close();
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         wallpaperPending = false;
@@ -538,7 +542,7 @@ public class Gallery133945_Content extends MivorioActivity
         // Get the wallpaper change broadcast receiver ready
         IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered for the whole activity so the confirmation toast can follow a direct
-        // WallpaperManager call.
+        // WallpaperManager call; unregistered in onDestroy.
         registerReceiver(wallpaperReceiver, wallpaperFilter);
 
         // Set the fragments adapter
@@ -705,6 +709,12 @@ public class Gallery133945_Content extends MivorioActivity
     @Override
     protected boolean isToolbarEnabled() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wallpaperReceiver);
     }
 
     @Override

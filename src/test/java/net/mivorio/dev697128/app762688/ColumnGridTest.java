@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ public class ColumnGridTest {
 
     @Test
     @Config(qualifiers = "w720dp-h1280dp-mdpi")
-    public void keepsItsCountUntilLaidOutThenPicksTheNearestColumnWidth() {
+    public void keepsItsCountUntilLaidOutThenPicksTheNearestColumnWidthOnEveryAttach() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView recyclerView = new RecyclerView(activity);
         ColumnGridLayoutManager layoutManager = new ColumnGridLayoutManager(activity, 2);
@@ -28,6 +29,11 @@ public class ColumnGridTest {
 
         ShadowLooper.idleMainLooper();
         assertEquals(1080, recyclerView.getWidth());
+        assertEquals(3, layoutManager.getSpanCount());
+
+        activity.setContentView(new View(activity));
+        activity.setContentView(recyclerView, new ViewGroup.LayoutParams(1080, 100));
+        ShadowLooper.idleMainLooper();
         assertEquals(3, layoutManager.getSpanCount());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,7 +46,7 @@ public class DetailPageTest {
     }
 
     @Test
-    public void captionsItemTogglesEveryLivePageAndSurvivesRecreation() {
+    public void captionsItemTogglesEveryLivePageAndSurvivesRecreationWithoutLeakingTheReceiver() {
         ActivityController<Gallery133945_Content> controller = open(1);
         shadowOf(controller.get()).clickMenuItem(R.id.captions);
         assertTrue(!captionShown(controller.get(), 1) && !captionShown(controller.get(), 0));
@@ -56,6 +57,8 @@ public class DetailPageTest {
         controller.recreate();
         ShadowLooper.idleMainLooper();
         assertTrue(!captionShown(controller.get(), 1));
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(Intent.ACTION_WALLPAPER_CHANGED)).size());
     }
 
     @Test
