@@ -31,14 +31,18 @@ public final class DeviceSupport {
 
     /** Turns "details?id=P" into Amazon's "android?p=P"; any other link gives "". */
     public static String toAmazonAppId(String sublink) {
-        String prefix = "details?id=";
-        return sublink.startsWith(prefix) ? "android?p=" + sublink.substring(prefix.length()) : "";
+        return withPackageName("android?p=", sublink);
     }
 
     /** The alternate store's link for a "details?id=P" sublink, else "". */
     public static String getAlternateStoreLink(Context context, String sublink) {
+        return withPackageName("samsungapps://ProductDetail/", sublink);
+    }
+
+    /** The link followed by P for a "details?id=P" sublink, else "". */
+    private static String withPackageName(String link, String sublink) {
         String prefix = "details?id=";
-        return sublink.startsWith(prefix) ? "samsungapps://ProductDetail/" + sublink.substring(prefix.length()) : "";
+        return sublink.startsWith(prefix) ? link + sublink.substring(prefix.length()) : "";
     }
 
     /** Views the link, or the alternate when no activity takes the link. */
