@@ -1,46 +1,26 @@
 package net.mivorio.dev697128.app762688;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.LruCache;
+import android.net.Uri;
 
-import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.DecodeFormat;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
- * Decodes photos from the assets off the main thread and keeps the decoded drawables in a cache.
+ * Loads photos from the assets through Glide, which applies GlideConfiguration (registered in the
+ * manifest) and keeps the decoded photos in its caches.
  */
 public final class ImageLoader {
 
     private static ImageLoader instance;
 
-    private final Resources resources;
-    private final Bitmap.Config bitmapConfig;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final LruCache<String, BitmapDrawable> cache =
-            new LruCache<String, BitmapDrawable>((int) (Runtime.getRuntime().maxMemory() / 8)) {
-                @Override
-                protected int sizeOf(String key, BitmapDrawable value) {
-                    return value.getBitmap().getByteCount();
-                }
-            };
+    private final Context context;
 
     private ImageLoader(Context context) {
-        this.resources = context.getApplicationContext().getResources();
-        GlideBuilder builder = new GlideBuilder();
-        new GlideConfiguration().a(builder);
-        this.bitmapConfig = builder.decodeFormat == DecodeFormat.PREFER_ARGB_8888 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized ImageLoader getInstance(Context context) {
@@ -51,41 +31,16 @@ public final class ImageLoader {
     }
 
     /**
-     * Returns the cached drawable of the asset, or null after starting to decode it; the decoded
-     * drawable is then handed to the target on the main thread.
+     * Starts loading the asset and returns null: Glide hands the drawable to the target on the main
+     * thread, at once when the photo is in its memory cache.
      */
-    public BitmapDrawable loadDrawable(final String assetPath, final ThumbnailTarget target) {
-        BitmapDrawable cached = cache.get(assetPath);
-        if (cached != null) {
-            return cached;
-        }
-        executor.execute(new Runnable() {
+    public BitmapDrawable loadDrawable(String assetPath, final ThumbnailTarget target) {
+        Glide.with(context).load(Uri.parse("file:///android_asset/" + assetPath)).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void run() {
-                final BitmapDrawable drawable = decode(assetPath);
-                if (drawable != null) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            cache.put(assetPath, drawable);
-                            target.onDrawableLoaded(drawable);
-                        }
-                    });
-                }
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                target.onDrawableLoaded(new BitmapDrawable(context.getResources(), bitmap));
             }
         });
         return null;
-    }
-
-    private BitmapDrawable decode(String assetPath) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inPreferredConfig = bitmapConfig;
-        try (InputStream in = resources.getAssets().open(assetPath)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-            return bitmap != null ? new BitmapDrawable(resources, bitmap) : null;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }
