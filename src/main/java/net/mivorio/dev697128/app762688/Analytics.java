@@ -1,6 +1,6 @@
 package net.mivorio.dev697128.app762688;
 
-import com.flurry.android.a;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -14,17 +14,17 @@ public final class Analytics {
             if (activityType != null && !activityType.equals("")) {
                 logParams.put("activity_type", activityType);
             }
-            a.a("page_view", logParams);
+            FlurryAgent.logEvent("page_view", logParams);
         }
     }
 
     public static boolean isEnabled() {
-        return a.a();
+        return FlurryAgent.isSessionActive();
     }
 
     public static void endSession() {
         if (isEnabled()) {
-            a.b();
+            FlurryAgent.onEndSession(MivorioApplication.getInstance());
         }
     }
 
@@ -33,7 +33,7 @@ public final class Analytics {
         if (isEnabled()) {
             HashMap<String, String> logParams = new HashMap<String, String>();
             logParams.put("package_name", "net.mivorio.dev697128.app762688");
-            a.a("banner_ad", logParams);
+            FlurryAgent.logEvent("banner_ad", logParams);
         }
     }
 }

@@ -2,6 +2,8 @@ package net.mivorio.dev697128.app762688;
 
 import android.app.Application;
 
+import com.flurry.android.FlurryAgent;
+
 public class MivorioApplication extends Application {
 
     private static MivorioApplication instance;
@@ -14,6 +16,6 @@ public class MivorioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.flurry.android.a.startSession(new Analytics$1());
+        FlurryAgent.startSession(new AnalyticsSessionListener());
     }
 }
