@@ -169,28 +169,28 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
     }
 
     private static void copyAsset(AssetFileDescriptor src, File dst) throws IOException {
-        InputStream mIs = null;
-        BufferedOutputStream mOs = null;
+        InputStream inputStream = null;
+        BufferedOutputStream outputStream = null;
         final int BUFF_LEN = 1024 * 8;
 
         try {
             byte buff[] = new byte[BUFF_LEN];
             int len;
 
-            mIs = new BufferedInputStream(src.createInputStream());
-            mOs = new BufferedOutputStream(new FileOutputStream(dst));
+            inputStream = new BufferedInputStream(src.createInputStream());
+            outputStream = new BufferedOutputStream(new FileOutputStream(dst));
             while(true) {
 
-                len = mIs.read(buff);
+                len = inputStream.read(buff);
 
                 // A full read writes the whole buffer, a short read writes only len bytes, and -1
                 // ends the copy. A read of 0 writes nothing and loops again.
                 if(len == BUFF_LEN)
-                    mOs.write(buff);
+                    outputStream.write(buff);
                 else if(len == -1)
                     break;
                 else
-                    mOs.write(buff,0,len);    // write leftover, then break
+                    outputStream.write(buff,0,len);    // write leftover, then break
             }
         }
         catch (IOException e) {
@@ -198,8 +198,8 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
             e.printStackTrace(); throw e;
         } finally {
             try {
-                if (mIs != null) mIs.close();
-                if (mOs != null) mOs.close();
+                if (inputStream != null) inputStream.close();
+                if (outputStream != null) outputStream.close();
             }
             catch (IOException e) {
                 e.printStackTrace(); throw e;
@@ -363,11 +363,11 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 			if (thumbnailHolder != null) {
 				if (thumbnailHolder.thumbnail != null) {
 					String photo = "Gallery133945/gallery_762688_697128_133945/" + photoFiles[position];
-					ThumbnailTarget asyncImageLoader = new ThumbnailTarget(thumbnailHolder.thumbnail, photo);
+					ThumbnailTarget thumbnailTarget = new ThumbnailTarget(thumbnailHolder.thumbnail, photo);
 					// The tag marks the view as waiting for this path. It is cleared when the
 					// drawable comes back immediately and is shown at once.
 					thumbnailHolder.thumbnail.setTag(photo);
-					BitmapDrawable loadedImage = this.imageLoader.loadDrawable(photo, asyncImageLoader);
+					BitmapDrawable loadedImage = this.imageLoader.loadDrawable(photo, thumbnailTarget);
 					if (loadedImage != null) {
 						thumbnailHolder.thumbnail.setImageDrawable(loadedImage);
 						thumbnailHolder.thumbnail.setTag(null);

@@ -86,16 +86,17 @@ public class Gallery133945_Content extends MivorioActivity
     private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
 
     /** Image loader handed to each photo fragment. */
-    private ImageLoader adHelper = null;
+    private ImageLoader imageLoader = null;
 
     /**
      * Saves a photo to the "Metroid Wallpaper" folder inside the device's Pictures folder,
      * using a file name that does not exist yet.
      * @param index the zero-based index of the photo.
-     * @param hd true to save the photo under the name "wallpaper", false to keep its own name.
+     * @param forWallpaper true to save the photo under the name "wallpaper", false to keep its own
+     *                     name.
      * @return the saved photo URI value.
      */
-    private Uri savePhotoToPictures(int index, boolean hd ) {
+    private Uri savePhotoToPictures(int index, boolean forWallpaper) {
         Uri saveUri = null;
         File imageFile = null;
 
@@ -110,9 +111,9 @@ public class Gallery133945_Content extends MivorioActivity
                 // can be appended to any base name.
                 String extension = filename.substring(filename.lastIndexOf("."));
 
-                // With hd every save gets the base name "wallpaper" plus the photo's extension, so
-                // repeated saves become wallpaper.png, wallpaper1.png and so on.
-                if (hd) {
+                // With forWallpaper every save gets the base name "wallpaper" plus the photo's
+                // extension, so repeated saves become wallpaper.png, wallpaper1.png and so on.
+                if (forWallpaper) {
                     if (filename == null || "".equals(filename)) {
                         extension = ".jpg";
                     }
@@ -125,23 +126,23 @@ public class Gallery133945_Content extends MivorioActivity
                     }
                 }
 
-                File cacheDir = null;
+                File picturesDir = null;
                 // API level 8 added getExternalStoragePublicDirectory; older releases build the
                 // same Pictures path by hand.
                 if (android.os.Build.VERSION.SDK_INT >= 8) {
-                    cacheDir = new File(Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES), File.separator + "Metroid Wallpaper");
+                    picturesDir = new File(Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES), File.separator + "Metroid Wallpaper");
                 }
                 else {
-                    cacheDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Metroid Wallpaper");
+                    picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Metroid Wallpaper");
                 }
-                if (!cacheDir.exists()) {
-                    cacheDir.mkdirs();
+                if (!picturesDir.exists()) {
+                    picturesDir.mkdirs();
                 }
-                String cacheDirPath = cacheDir.getAbsolutePath();
+                String picturesDirPath = picturesDir.getAbsolutePath();
 
 
-                if (cacheDirPath != null) {
-                    String newFilePath = uniqueFilePath(cacheDirPath, filename, extension);
+                if (picturesDirPath != null) {
+                    String newFilePath = uniqueFilePath(picturesDirPath, filename, extension);
                     if (newFilePath != null) {
                         saveUri = Uri.parse(newFilePath);
                         if (saveUri != null) {
@@ -368,7 +369,7 @@ public class Gallery133945_Content extends MivorioActivity
                 if (wallpaperSupported) {
                     String assetPath = getPhotoAssetPath(index);
                     if (assetPath != "") {
-                        // hd is always true here, since this branch is reached only when
+                        // forWallpaper is always true here, since this branch is reached only when
                         // wallpaperSupported is set, so the copy is named wallpaper*.
                         Uri savedUri = savePhotoToPictures(index, wallpaperSupported);
 
@@ -390,12 +391,12 @@ public class Gallery133945_Content extends MivorioActivity
                         if (c != null) c.close();
 
                         if (uri != null) {
-                            Intent detailIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            detailIntent.setDataAndType(uri, "image/*");
-                            detailIntent.putExtra("mimeType", "image/*");
+                            Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                            attachIntent.setDataAndType(uri, "image/*");
+                            attachIntent.putExtra("mimeType", "image/*");
                             // The grant flags let whichever app is picked open the MediaStore URI.
-                            detailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            Intent chooser = Intent.createChooser(detailIntent, getString(R.string.set_as_chooser_title));
+                            attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             getActivityTitleForAnalytics();
@@ -475,7 +476,7 @@ public class Gallery133945_Content extends MivorioActivity
                 if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                     // Assumes the titles and captions arrays have at least as many entries as the
                     // files array. New pages start with the current captionsVisible state.
-                    fragment = PhotoViewerFragment.newInstance("Gallery133945/gallery_762688_697128_133945/" + photoFiles[i], photoTitles[i], photoCaptions[i], captionsVisible, adHelper);
+                    fragment = PhotoViewerFragment.newInstance("Gallery133945/gallery_762688_697128_133945/" + photoFiles[i], photoTitles[i], photoCaptions[i], captionsVisible, imageLoader);
                 }
             }
 
@@ -537,7 +538,7 @@ public class Gallery133945_Content extends MivorioActivity
             captionsVisible = captionsDefault;
         }
 
-        adHelper = ImageLoader.getInstance(this);
+        imageLoader = ImageLoader.getInstance(this);
 
         // Get the wallpaper change broadcast receiver ready
         IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
