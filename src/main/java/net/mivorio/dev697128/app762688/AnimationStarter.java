@@ -20,7 +20,6 @@ final class AnimationStarter implements Runnable {
     @Override
     public void run() {
         final View view = this.viewRef.get();
-        final Animation animation = this.animation;
         // Does nothing if the view was collected or is GONE.
         if (view != null && animation != null && view.getVisibility() != View.GONE) {
             view.startAnimation(animation);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -57,8 +56,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                         previousScore = score;
                     }
                     spanCount = span;
-                } else {
-                    rv.getWidth();
                 }
             }
         }
@@ -98,13 +95,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @Override
         public final void onGlobalLayout() {
-            View view = recyclerView;
             // Removing itself first makes the listener run only once. The non-deprecated remove
             // method exists only from JELLY_BEAN.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             // Assumes the view still uses a GridLayoutManager; otherwise this cast throws.
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();

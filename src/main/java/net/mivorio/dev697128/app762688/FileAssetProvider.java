@@ -24,8 +24,7 @@ public class FileAssetProvider extends ContentProvider {
     private AssetManager assets;
 
     private static String openErrorMessage(Uri uri) {
-        MivorioApplication app = MivorioApplication.getInstance();
-        return app.getString(R.string.unable_to_open_file, uri);
+        return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
     }
 
     @Override

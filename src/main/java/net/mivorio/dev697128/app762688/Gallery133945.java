@@ -104,7 +104,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
             }
 
             // Write file to pictures storage so we have access to it again
-            if(Build.VERSION.SDK_INT >= 8) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 // API 8 and later use the public Pictures directory; older releases build the same
                 // path under external storage by hand.
                 dstDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -225,7 +225,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 		
 		if(wallpaperEnabled == true) {
 			
-			if((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.prefersChooser()) {
+			if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperHelper.prefersChooser()) {
 				
 				if(wallpaperEnabled == true) {
 					String pathFromPosition = getPhotoPath(position);
@@ -309,7 +309,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 
 				// Pre-9 devices that don't prefer a chooser set the wallpaper directly from the
 				// asset, with no copy to storage.
-				if(Build.VERSION.SDK_INT < 9) {
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 					String pathFromPosition = getPhotoPath(position);
 
 					try {
@@ -395,7 +395,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 				if((Gallery133945.wallpaperEnabled == true) || (Gallery133945.shareEnabled == true)) {
 					view.setOnCreateContextMenuListener(this);
 				}
-				this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+				this.thumbnail = view.findViewById(R.id.thumbnail);
 				if(this.thumbnail != null) {
 					// Square thumbnails use the fitted size, so with the grid layout each row of
 					// columnCount cells spans the display width.
@@ -418,11 +418,10 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 				int position = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				if(Gallery133945.wallpaperEnabled == true) {
-					int set_as_text_res = R.string.photo_context_menu_wallpaper;
-					// The item id carries the adapter position and the group carries the action (1
+						// The item id carries the adapter position and the group carries the action (1
 					// = wallpaper, 3 = share). onContextItemSelected decodes both from these
 					// values.
-					menu.add(1, position, Menu.NONE, set_as_text_res);
+					menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
 				}
 				if(Gallery133945.shareEnabled == true) {
 					menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
@@ -442,7 +441,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 
 		// An id of -1 means the holder had no adapter position, so the item is left to the
 		// superclass.
-		if(index != -1) {
+		if(index != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 				case 1:
 						
@@ -547,7 +546,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 
 		setToolbarTitle(R.string.Gallery133945_activity_title); 
 		
-		this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		this.recyclerView = findViewById(R.id.recycler);
 		if(this.recyclerView != null) {
 			/* Determine image size for grid layouts */
 			WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -557,11 +556,11 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 			// 3.003 gives 4 columns, and the size becomes 250.
 			this.imageSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 			/* Calculate columns for grid, rounding up, then fit the image size to them */
-			this.columnCount = (int) (display.getWidth() / this.imageSize);
+			this.columnCount = display.getWidth() / this.imageSize;
 			if(this.columnCount < (double)display.getWidth() / (double)imageSize) {
 				this.columnCount++;
 			}
-			this.imageSize = (int) (display.getWidth() / this.columnCount);
+			this.imageSize = display.getWidth() / this.columnCount;
 			// use this setting to improve performance if you know that changes
 	        // in content do not change the layout size of the RecyclerView
 	        this.recyclerView.setHasFixedSize(true);
@@ -588,7 +587,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 		}
 
 		/* Add banner ad to page. */
-		LinearLayout adView = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+		LinearLayout adView = this.findViewById(R.id.contentAdLayout);
 		AdLoader.addAdView(this, adView);
 	}
 

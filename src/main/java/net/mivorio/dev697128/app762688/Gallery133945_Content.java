@@ -129,7 +129,7 @@ public class Gallery133945_Content extends MivorioActivity
                 File picturesDir = null;
                 // API level 8 added getExternalStoragePublicDirectory; older releases build the
                 // same Pictures path by hand.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picturesDir = new File(Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES), File.separator + "Metroid Wallpaper");
                 }
                 else {
@@ -365,7 +365,7 @@ public class Gallery133945_Content extends MivorioActivity
             // Two routes. On API 9 and later, or when WallpaperHelper.prefersChooser() is true, a
             // copy is saved and an ACTION_ATTACH_DATA chooser is offered. Otherwise the asset is
             // streamed straight into WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 if (wallpaperSupported) {
                     String assetPath = getPhotoAssetPath(index);
                     if (assetPath != "") {
@@ -381,8 +381,7 @@ public class Gallery133945_Content extends MivorioActivity
                         Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{path}, null);
                         if (c != null && c.moveToFirst()) {
                             int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
-                            Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                            uri = imageUri;
+                            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                         } else if (photoFile.exists()) {
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Images.Media.DATA, path);
@@ -548,7 +547,7 @@ public class Gallery133945_Content extends MivorioActivity
 
         // Set the fragments adapter
         adapter = new PhotoPagerAdapter( getSupportFragmentManager() );
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // 16 dp gap between pages converted to pixels, for example 32 px at density 2.0.
         pager.setPageMargin((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -576,7 +575,7 @@ public class Gallery133945_Content extends MivorioActivity
             }
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
@@ -703,8 +702,7 @@ public class Gallery133945_Content extends MivorioActivity
     @Override
     protected boolean isParentReachable() {
         // Up navigation is offered only when the theme matches "material".
-        boolean shouldCreateUpNavigation = themeHelper.matchesTheme( this, "material" );
-        return shouldCreateUpNavigation;
+        return themeHelper.matchesTheme( this, "material" );
     }
 
     @Override

@@ -49,11 +49,11 @@ public class PhotoViewerFragment extends Fragment {
         Bundle args = getArguments();
         String assetPath = args.getString("assetPath");
         ((TextView) view.findViewById(R.id.title)).setText(args.getString("title"));
-        captionView = (TextView) view.findViewById(R.id.caption);
+        captionView = view.findViewById(R.id.caption);
         captionView.setText(args.getString("caption"));
         captionView.setVisibility(captionsVisible ? View.VISIBLE : View.INVISIBLE);
 
-        ImageView photoView = (ImageView) view.findViewById(R.id.photo);
+        ImageView photoView = view.findViewById(R.id.photo);
         photoView.setTag(assetPath);
         BitmapDrawable drawable = imageLoader.loadDrawable(assetPath, new ThumbnailTarget(photoView, assetPath));
         if (drawable != null) {
