@@ -16,6 +16,6 @@ public class MivorioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        FlurryAgent.startSession(new AnalyticsSessionListener());
+        FlurryAgent.startSession(new Analytics.SessionListener());
     }
 }
