@@ -270,12 +270,12 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 							// without storage permission of its own.
 							intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-							Intent receiverIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-							receiverIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+							chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 							try {
 								getActivityTitleForAnalytics();
-								startActivity(receiverIntent);
+								startActivity(chooserIntent);
 							} catch (ActivityNotFoundException activityNotFound) {
 								if(WallpaperHelper.hasAlternative()) {
 									WallpaperHelper.openAlternative(this);
