@@ -418,7 +418,7 @@ public class Gallery133945 extends MivorioActivity implements PhotoSelectListene
 				int position = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				if(Gallery133945.wallpaperEnabled == true) {
-						// The item id carries the adapter position and the group carries the action (1
+					// The item id carries the adapter position and the group carries the action (1
 					// = wallpaper, 3 = share). onContextItemSelected decodes both from these
 					// values.
 					menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
