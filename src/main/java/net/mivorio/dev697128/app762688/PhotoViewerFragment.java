@@ -1,6 +1,5 @@
 package net.mivorio.dev697128.app762688;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -55,11 +54,8 @@ public class PhotoViewerFragment extends Fragment {
 
         ImageView photoView = view.findViewById(R.id.photo);
         photoView.setTag(assetPath);
-        BitmapDrawable drawable = imageLoader.loadDrawable(assetPath, new ThumbnailTarget(photoView, assetPath));
-        if (drawable != null) {
-            photoView.setImageDrawable(drawable);
-            photoView.setTag(null);
-        }
+        // Glide hands the photo to the target, which shows it while the view is tagged with its path.
+        imageLoader.loadDrawable(assetPath, new ThumbnailTarget(photoView, assetPath));
         // A long press on the photo opens the activity's context menu.
         registerForContextMenu(photoView);
         return view;

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 /**
- * Receives a drawable that ImageLoader decoded for an ImageView that was tagged with its path.
+ * Receives a drawable that ImageLoader loaded for an ImageView that was tagged with its path.
  */
 public final class ThumbnailTarget {
 
